@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.brarerio.animals.ringtone.ui.IndexActivity;
+import com.brarerio.animals.ringtone.ui.IntroActivity;
+
+import core.AppContainer;
+import kotlinx.coroutines.G_2;
+
+public final class IntroContinueClickListener implements View.OnClickListener {
+    public final IntroActivity activity;
+
+    public IntroContinueClickListener(IntroActivity introActivity) {
+        this.activity = introActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MediaPlayer mediaPlayer;
+        Context activity = this.activity;
+        MediaPlayer mediaPlayer2 = G_2.c;
+        // Stops the shared player in G_2.c if it is playing, so its audio does not carry into
+        // IndexActivity.
+        if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = G_2.c) != null) {
+            mediaPlayer.stop();
+        }
+        activity.startActivity(new Intent(activity, IndexActivity.class));
+        Boolean bool = Boolean.TRUE;
+        // The intro is marked complete after IndexActivity starts. This activity is not finished
+        // here.
+        AppContainer.PreferencesHolder.get().preferences.put(bool, "intro_complete");
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brarerio.animals.ringtone.R;
+import com.brarerio.animals.ringtone.ui.WallpaperActivity;
+
+import databinding.WallpaperBinding;
+import dialogs.DialogHost;
+import utils.AnimatorEndListener;
+import utils.ViewVisibilityHelper;
+
+/**
+ * Kind 0 needs a WallpaperActivity with a WallpaperBinding target. Any other kind needs a
+ * DialogHost target and only uses activity as an Activity.
+ */
+public final class LayoutExpandClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final int kind;
+    public final Object target;
+
+    public LayoutExpandClickListener(int kind, Activity activity, Object target) {
+        this.kind = kind;
+        this.activity = activity;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int index = 0;
+        Object target = this.target;
+        Activity activity = this.activity;
+        switch (this.kind) {
+            case 0:
+                WallpaperActivity wallpaperActivity = (WallpaperActivity) activity;
+                WallpaperBinding binding = (WallpaperBinding) target;
+                // permissionsGranted acts here as the expanded flag. Each click flips it, and the
+                // new value picks both the rotation and the visibility.
+                boolean z = !wallpaperActivity.permissionsGranted;
+                float rotation = 0.0f;
+                if (z) {
+                    // 135 degrees when expanded and 0 when collapsed, animated over 200 ms.
+                    rotation = 135.0f;
+                }
+                view.animate().setDuration(200L).setListener(new AnimatorEndListener()).rotation(rotation);
+                wallpaperActivity.permissionsGranted = z;
+                ConstraintLayout layoutWallpaper = binding.layoutWallpaper;
+                ConstraintLayout layoutContact = binding.layoutContact;
+                ConstraintLayout layoutNotification = binding.layoutNotification;
+                ConstraintLayout layoutAlarm = binding.layoutAlarm;
+                ConstraintLayout layoutRingtone = binding.layoutRingtone;
+                // All five option layouts are shown or hidden together. The loop bound of 5 must
+                // match this array's length.
+                ConstraintLayout[] constraintLayoutArr = {layoutRingtone, layoutAlarm, layoutNotification, layoutContact, layoutWallpaper};
+                if (z) {
+                    int length = 5;
+                    while (index < length) {
+                        ViewVisibilityHelper.show(constraintLayoutArr[index]);
+                        index++;
+                    }
+                    return;
+                }
+                int length2 = 5;
+                while (index < length2) {
+                    ViewVisibilityHelper.hide(constraintLayoutArr[index]);
+                    index++;
+                }
+                return;
+            default:
+                // Clears the dialog container, marks the host as not showing, then finishes the
+                // activity. dialog_container must exist or findViewById returns null and this
+                // throws.
+                DialogHost host = (DialogHost) target;
+                ((ViewGroup) activity.findViewById(R.id.dialog_container)).removeAllViews();
+                host.isShowing = false;
+                activity.finish();
+                return;
+        }
+    }
+}

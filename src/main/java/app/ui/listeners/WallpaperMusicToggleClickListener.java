@@ -1,0 +1,75 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.brarerio.animals.ringtone.model.RingToneModel;
+import com.brarerio.animals.ringtone.ui.WallpaperActivity;
+
+import databinding.WallpaperBinding;
+import kotlinx.coroutines.G_2;
+import utils.ViewUtils;
+
+/**
+ * Toggles preview playback of the activity's ringtone. wallpaperRequested is flipped first, and
+ * its new value decides whether to start or stop.
+ */
+public final class WallpaperMusicToggleClickListener implements View.OnClickListener {
+    public final WallpaperActivity activity;
+    public final WallpaperBinding binding;
+
+    public WallpaperMusicToggleClickListener(WallpaperActivity wallpaperActivity, WallpaperBinding wallpaperBinding) {
+        this.activity = wallpaperActivity;
+        this.binding = wallpaperBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MediaPlayer mediaPlayer;
+        WallpaperActivity activity = this.activity;
+        WallpaperBinding binding = this.binding;
+        activity.wallpaperRequested = !activity.wallpaperRequested;
+        // Off: hide the music icon, swap the play/pause image and stop G_2.c if it is playing.
+        if (!activity.wallpaperRequested) {
+            AppCompatImageView imgMusic = binding.imgMusic;
+            ViewUtils.hide(imgMusic);
+            binding.imgPlayPause.setImageResource(2131231260);
+            MediaPlayer mediaPlayer2 = G_2.c;
+            if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = G_2.c) != null) {
+                mediaPlayer.stop();
+                return;
+            }
+            return;
+        }
+        AppCompatImageView imgMusic2 = binding.imgMusic;
+        ViewUtils.show(imgMusic2);
+        binding.imgPlayPause.setImageResource(2131231253);
+        // With no ringtone or a zero resource id, the icon stays shown but nothing plays.
+        RingToneModel ringToneModel = activity.ringtone;
+        if (ringToneModel != null) {
+            int ringToneRes = ringToneModel.getRingToneRes();
+            try {
+                if (ringToneRes != 0) {
+                    // create returns null on failure, so both uses of G_2.c are null-checked.
+                    // Looping is set after start.
+                    MediaPlayer create = MediaPlayer.create(activity, ringToneRes);
+                    G_2.c = create;
+                    if (create != null) {
+                        create.start();
+                    }
+                    MediaPlayer mediaPlayer3 = G_2.c;
+                    if (mediaPlayer3 != null) {
+                        mediaPlayer3.setLooping(true);
+                        return;
+                    }
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.brarerio.animals.ringtone.model.RingToneModel;
+import com.brarerio.animals.ringtone.ui.WallpaperActivity;
+
+import databinding.WallpaperBinding;
+import kotlinx.coroutines.G_2;
+import utils.ViewUtils;
+
+/**
+ * The same toggle as WallpaperMusicToggleClickListener, but it drives btnPlayPause. The music icon
+ * appears only when a nonzero ringtone resource exists.
+ */
+public final class WallpaperViewMusicToggleClickListener implements View.OnClickListener {
+    public final WallpaperActivity activity;
+    public final WallpaperBinding binding;
+
+    public WallpaperViewMusicToggleClickListener(WallpaperActivity wallpaperActivity, WallpaperBinding wallpaperBinding) {
+        this.activity = wallpaperActivity;
+        this.binding = wallpaperBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MediaPlayer mediaPlayer;
+        WallpaperActivity activity = this.activity;
+        WallpaperBinding binding = this.binding;
+        activity.wallpaperRequested = !activity.wallpaperRequested;
+        // Off: hide the icon, reset the button image and stop G_2.c if it is playing.
+        if (!activity.wallpaperRequested) {
+            AppCompatImageView imgMusic = binding.imgMusic;
+            ViewUtils.hide(imgMusic);
+            binding.btnPlayPause.setImageResource(2131231260);
+            MediaPlayer mediaPlayer2 = G_2.c;
+            if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = G_2.c) != null) {
+                mediaPlayer.stop();
+                return;
+            }
+            return;
+        }
+        // Turning on with no ringtone or a zero id still leaves wallpaperRequested true, with the
+        // icon hidden.
+        RingToneModel ringToneModel = activity.ringtone;
+        if (ringToneModel != null) {
+            int ringToneRes = ringToneModel.getRingToneRes();
+            if (ringToneRes != 0) {
+                AppCompatImageView imgMusic2 = binding.imgMusic;
+                ViewUtils.show(imgMusic2);
+                binding.btnPlayPause.setImageResource(2131231253);
+                if (ringToneRes != 0) {
+                    // create returns null on failure, so both uses of G_2.c are null-checked.
+                    // Nothing catches exceptions here.
+                    MediaPlayer create = MediaPlayer.create(activity, ringToneRes);
+                    G_2.c = create;
+                    if (create != null) {
+                        create.start();
+                    }
+                    MediaPlayer mediaPlayer3 = G_2.c;
+                    if (mediaPlayer3 != null) {
+                        mediaPlayer3.setLooping(true);
+                    }
+                }
+            }
+        }
+    }
+}
