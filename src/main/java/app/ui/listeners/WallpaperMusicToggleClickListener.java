@@ -35,7 +35,7 @@ public final class WallpaperMusicToggleClickListener implements View.OnClickList
         if (!activity.wallpaperRequested) {
             AppCompatImageView imgMusic = binding.imgMusic;
             ViewUtils.hide(imgMusic);
-            binding.imgPlayPause.setImageResource(2131231260);
+            binding.imgPlay.setImageResource(2131231260);
             MediaPlayer mediaPlayer2 = G_2.c;
             if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = G_2.c) != null) {
                 mediaPlayer.stop();
@@ -45,7 +45,7 @@ public final class WallpaperMusicToggleClickListener implements View.OnClickList
         }
         AppCompatImageView imgMusic2 = binding.imgMusic;
         ViewUtils.show(imgMusic2);
-        binding.imgPlayPause.setImageResource(2131231253);
+        binding.imgPlay.setImageResource(2131231253);
         // With no ringtone or a zero resource id, the icon stays shown but nothing plays.
         RingToneModel ringToneModel = activity.ringtone;
         if (ringToneModel != null) {

@@ -84,17 +84,17 @@ public final class WallpaperSaveRingtoneClickListener implements DialogInterface
                         // Copy, then close the output and the input in turn, passing on the first failure.
                         try {
                             try {
-                                M2.w_2.g(inputStream, fileOutputStream);
+                                kotlin.io.ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                             } catch (Throwable cause) {
-                                P7.d_2.e(fileOutputStream, cause);
+                                kotlin.io.CloseableKt.closeFinally(fileOutputStream, cause);
                                 throw cause;
                             }
-                            P7.d_2.e(fileOutputStream, null);
+                            kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                         } catch (Throwable cause) {
-                            P7.d_2.e(inputStream, cause);
+                            kotlin.io.CloseableKt.closeFinally(inputStream, cause);
                             throw cause;
                         }
-                        P7.d_2.e(inputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(inputStream, null);
                     }
                     fileOutputStream.close();
                     if (inputStream != null) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.G_2;
 import utils.ViewUtils;
 
 /**
- * The same toggle as WallpaperMusicToggleClickListener, but it drives btnPlayPause. The music icon
+ * The same toggle as WallpaperMusicToggleClickListener, but it drives btnPlay. The music icon
  * appears only when a nonzero ringtone resource exists.
  */
 public final class WallpaperViewMusicToggleClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
         if (!activity.wallpaperRequested) {
             AppCompatImageView imgMusic = binding.imgMusic;
             ViewUtils.hide(imgMusic);
-            binding.btnPlayPause.setImageResource(2131231260);
+            binding.btnPlay.setImageResource(2131231260);
             MediaPlayer mediaPlayer2 = G_2.c;
             if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = G_2.c) != null) {
                 mediaPlayer.stop();
@@ -51,7 +51,7 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
             if (ringToneRes != 0) {
                 AppCompatImageView imgMusic2 = binding.imgMusic;
                 ViewUtils.show(imgMusic2);
-                binding.btnPlayPause.setImageResource(2131231253);
+                binding.btnPlay.setImageResource(2131231253);
                 if (ringToneRes != 0) {
                     // create returns null on failure, so both uses of G_2.c are null-checked.
                     // Nothing catches exceptions here.

@@ -30,7 +30,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.viewbinding.ViewBindings
-import app.AppContainer
+import core.AppContainer
 import com.brarerio.animals.ringtone.R
 import com.brarerio.animals.ringtone.model.RingToneModel
 import com.bumptech.glide.Glide
@@ -42,8 +42,8 @@ import data.WallpaperData
 import data.WallpaperItem
 import databinding.WallpaperBinding
 import extensions.GifRequestListener
-import extensions.ViewUtils
-import extensions.ViewVisibilityHelper
+import utils.ViewUtils
+import utils.ViewVisibilityHelper
 import kotlinx.coroutines.G_2
 import app.ui.listeners.DelegateClickListener
 import app.ui.listeners.LayoutExpandClickListener
@@ -55,8 +55,8 @@ import app.ui.listeners.WallpaperPermissionCallback
 import app.ui.listeners.WallpaperSaveRingtoneClickListener
 import app.ui.listeners.WallpaperSetRingtoneClickListener
 import app.ui.listeners.WallpaperViewMusicToggleClickListener
-import utils.DialogHelper
-import utils.DialogOwner
+import helpers.AppHelper
+import helpers.DialogHelper
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -66,8 +66,11 @@ import java.io.InputStream
 
 class WallpaperActivity : AppCompatActivity() {
     lateinit var binding: WallpaperBinding
+    @JvmField
     var ringtone: RingToneModel? = null
+    @JvmField
     var permissionsGranted = false
+    @JvmField
     var wallpaperRequested = false
     lateinit var permissionRequester: MultiplePermissionsRequester
     var ringtones: ArrayList<WallpaperItem> = arrayListOf()
@@ -79,7 +82,7 @@ class WallpaperActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        DialogOwner.logEvent("animal_opened")
+        AppHelper.logEvent("animal_opened")
 
         // Contact permissions plus the storage permissions this API level still needs
         val contactPermissions = arrayOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
@@ -134,10 +137,10 @@ class WallpaperActivity : AppCompatActivity() {
         val wallpaperBackClickListener = WallpaperBackClickListener(this)
         binding.imgBack.setOnClickListener(wallpaperBackClickListener)
 
-        val layoutExpandClickListener = LayoutExpandClickListener(this, binding)
+        val layoutExpandClickListener = LayoutExpandClickListener(KIND_NONE, this, binding)
         binding.icPlus.setOnClickListener(layoutExpandClickListener)
 
-        val delegateClickListener = DelegateClickListener(this)
+        val delegateClickListener = DelegateClickListener(this, KIND_NONE)
         binding.icRingtone.setOnClickListener(delegateClickListener)
 
         binding.icAlarm.setOnClickListener {
@@ -336,7 +339,7 @@ class WallpaperActivity : AppCompatActivity() {
         // This is a separate try so a toast failure is only logged.
         try {
             Toast.makeText(this, toast, Toast.LENGTH_SHORT).show()
-            DialogOwner.logEvent("sound_set")
+            AppHelper.logEvent("sound_set")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -451,7 +454,7 @@ class WallpaperActivity : AppCompatActivity() {
 
                         // This toast appears together with the dialog from showMessage.
                         Toast.makeText(this@WallpaperActivity, "Contact ringtone is set", Toast.LENGTH_SHORT).show()
-                        DialogOwner.logEvent("sound_set")
+                        AppHelper.logEvent("sound_set")
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -466,6 +469,7 @@ class WallpaperActivity : AppCompatActivity() {
         @JvmField
         val KIND_NONE: Int = 0
 
+        @JvmStatic
         fun pickContact(activity: Activity) {
             try {
                 val RC_PICK_CONTACT = 1112
@@ -549,7 +553,7 @@ class WallpaperActivity : AppCompatActivity() {
                 )
                 // Any exception in this block ends in the failure toast and is not rethrown.
                 activity.startActivity(chooser)
-                DialogOwner.logEvent("wallpaper_set")
+                AppHelper.logEvent("wallpaper_set")
             } catch (e: Exception) {
                 Toast.makeText(activity, "Failed to set wallpaper", Toast.LENGTH_SHORT).show()
             }

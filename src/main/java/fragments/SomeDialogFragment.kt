@@ -1,0 +1,6 @@
+package fragments
+
+import androidx.fragment.app.Fragment
+import com.brarerio.animals.ringtone.R
+
+class SomeDialogFragment : Fragment(R.layout.fragment_some_dialog)

@@ -1,0 +1,5 @@
+package utils
+
+import android.animation.AnimatorListenerAdapter
+
+class AnimatorEndListener : AnimatorListenerAdapter()
