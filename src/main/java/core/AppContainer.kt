@@ -6,8 +6,8 @@ import com.brarerio.animals.ringtone.helper.FirebaseAnalytics
 /**
  * The app's shared objects, set up once by the Application class.
  */
-class AppContainer private constructor(context: Context) {
-    val analytics = FirebaseAnalytics(context)
+class AppContainer private constructor(private val context: Context) {
+    val analytics by lazy { FirebaseAnalytics(context) }
     private val preferencesHolder = PreferencesHolder(Preferences(context))
 
     // Only kept: nothing in this version reads it.
