@@ -23,10 +23,12 @@ public final class IntroContinueClickListener implements View.OnClickListener {
         MediaPlayer mediaPlayer;
         Context activity = this.activity;
         MediaPlayer mediaPlayer2 = G_2.c;
-        // Stops the shared player in G_2.c if it is playing, so its audio does not carry into
-        // IndexActivity.
+        // Stops and releases the shared player in G_2.c if it is playing, so its audio does not
+        // carry into IndexActivity.
         if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = G_2.c) != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            G_2.c = null;
         }
         activity.startActivity(new Intent(activity, IndexActivity.class));
         Boolean bool = Boolean.TRUE;

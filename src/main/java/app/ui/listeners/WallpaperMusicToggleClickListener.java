@@ -53,8 +53,11 @@ public final class WallpaperMusicToggleClickListener implements View.OnClickList
             try {
                 if (ringToneRes != 0) {
                     // create returns null on failure, so both uses of G_2.c are null-checked.
-                    // Looping is set after start.
+                    // The player it replaces is released. Looping is set after start.
                     MediaPlayer create = MediaPlayer.create(activity, ringToneRes);
+                    if (G_2.c != null) {
+                        G_2.c.release();
+                    }
                     G_2.c = create;
                     if (create != null) {
                         create.start();

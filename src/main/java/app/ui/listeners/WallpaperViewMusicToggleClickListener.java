@@ -54,8 +54,11 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
                 binding.btnPlay.setImageResource(2131231253);
                 if (ringToneRes != 0) {
                     // create returns null on failure, so both uses of G_2.c are null-checked.
-                    // Nothing catches exceptions here.
+                    // The player it replaces is released. Nothing catches exceptions here.
                     MediaPlayer create = MediaPlayer.create(activity, ringToneRes);
+                    if (G_2.c != null) {
+                        G_2.c.release();
+                    }
                     G_2.c = create;
                     if (create != null) {
                         create.start();

@@ -303,7 +303,6 @@ class WallpaperActivity : AppCompatActivity() {
                 Log.e("NEW_RING_METH", "$newRing != null: ")
                 RingtoneManager.setActualDefaultRingtoneUri(context, ringtoneManagerType, newRing)
 
-                context.contentResolver.insert(MediaStore.Audio.Media.getContentUriForPath(soundFile.absolutePath)!!, contentValues)
                 showMessage(getString(2131951780))
                 Log.e("NEW_RING_METH", "$newRing != null, ringtone set")
             } else {
@@ -323,7 +322,7 @@ class WallpaperActivity : AppCompatActivity() {
                         os.close()
                         os.flush()
                     } catch (e: IOException) {
-                        e.printStackTrace()
+                        throw e
                     }
                 }
 
@@ -425,7 +424,6 @@ class WallpaperActivity : AppCompatActivity() {
                             Log.e("NEW_RING_METH", "$newRing != null: ")
                             setContactRingtone(context, contactId!!, newRing)
 
-                            contentResolver.insert(MediaStore.Audio.Media.getContentUriForPath(soundFile.absolutePath)!!, contentValues)
                             showMessage(getString(2131951780))
                             Log.e("NEW_RING_METH", "$newRing != null, ringtone set")
                         } else {
@@ -443,7 +441,7 @@ class WallpaperActivity : AppCompatActivity() {
                                     os.close()
                                     os.flush()
                                 } catch (e: IOException) {
-                                    e.printStackTrace()
+                                    throw e
                                 }
                             }
 

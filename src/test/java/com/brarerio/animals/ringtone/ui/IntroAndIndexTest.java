@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import fragments.SomeDialogFragment;
 import kotlinx.coroutines.G_2;
@@ -39,12 +40,13 @@ public class IntroAndIndexTest {
     public void continueStopsThePreviewOpensHomeAndLaterLaunchesSkipTheIntro() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         WallpaperActivityTest.registerSound(R.raw.cat);
-        G_2.c = MediaPlayer.create(intro, R.raw.cat);
-        G_2.c.start();
+        MediaPlayer player = MediaPlayer.create(intro, R.raw.cat);
+        G_2.c = player;
+        player.start();
 
         intro.findViewById(R.id.btnContinue).performClick();
 
-        assertFalse(G_2.c.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals(IndexActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         IntroActivity again = Robolectric.buildActivity(IntroActivity.class).setup().get();
         assertTrue(again.isFinishing());

@@ -17,6 +17,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Process;
@@ -119,7 +120,13 @@ public class WallpaperActivityTest {
         assertEquals(View.GONE, activity.binding.imgMusic.getVisibility());
         assertEquals(R.drawable.ic_baseline_play_arrow_24, imageOf(activity.binding.imgPlay));
 
+        MediaPlayer first = G_2.c;
+        activity.binding.imgPlay.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = G_2.c;
+        activity.binding.imgPlay.performClick();
         activity.binding.btnPlay.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
         assertTrue(G_2.c.isPlaying());
         assertEquals(R.drawable.ic_baseline_pause_24, imageOf(activity.binding.btnPlay));
         controller.pause();
