@@ -9,7 +9,7 @@ import com.brarerio.animals.ringtone.ui.IndexActivity;
 import com.brarerio.animals.ringtone.ui.IntroActivity;
 
 import core.AppContainer;
-import kotlinx.coroutines.G_2;
+import utils.PreviewPlayer;
 
 public final class IntroContinueClickListener implements View.OnClickListener {
     public final IntroActivity activity;
@@ -22,13 +22,13 @@ public final class IntroContinueClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaPlayer mediaPlayer;
         Context activity = this.activity;
-        MediaPlayer mediaPlayer2 = G_2.c;
-        // Stops and releases the shared player in G_2.c if it is playing, so its audio does not
+        MediaPlayer mediaPlayer2 = PreviewPlayer.mediaPlayer;
+        // Stops and releases the shared preview player if it is playing, so its audio does not
         // carry into IndexActivity.
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = G_2.c) != null) {
+        if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = PreviewPlayer.mediaPlayer) != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
-            G_2.c = null;
+            PreviewPlayer.mediaPlayer = null;
         }
         activity.startActivity(new Intent(activity, IndexActivity.class));
         Boolean bool = Boolean.TRUE;

@@ -9,7 +9,7 @@ import com.brarerio.animals.ringtone.model.RingToneModel;
 import com.brarerio.animals.ringtone.ui.WallpaperActivity;
 
 import databinding.WallpaperBinding;
-import kotlinx.coroutines.G_2;
+import utils.PreviewPlayer;
 import utils.ViewUtils;
 
 /**
@@ -31,13 +31,13 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
         WallpaperActivity activity = this.activity;
         WallpaperBinding binding = this.binding;
         activity.wallpaperRequested = !activity.wallpaperRequested;
-        // Off: hide the icon, reset the button image and stop G_2.c if it is playing.
+        // Off: hide the icon, reset the button image and stop the player if it is playing.
         if (!activity.wallpaperRequested) {
             AppCompatImageView imgMusic = binding.imgMusic;
             ViewUtils.hide(imgMusic);
             binding.btnPlay.setImageResource(2131231260);
-            MediaPlayer mediaPlayer2 = G_2.c;
-            if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = G_2.c) != null) {
+            MediaPlayer mediaPlayer2 = PreviewPlayer.mediaPlayer;
+            if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = PreviewPlayer.mediaPlayer) != null) {
                 mediaPlayer.stop();
                 return;
             }
@@ -53,17 +53,17 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
                 ViewUtils.show(imgMusic2);
                 binding.btnPlay.setImageResource(2131231253);
                 if (ringToneRes != 0) {
-                    // create returns null on failure, so both uses of G_2.c are null-checked.
+                    // create returns null on failure, so both uses of the player are null-checked.
                     // The player it replaces is released. Nothing catches exceptions here.
                     MediaPlayer create = MediaPlayer.create(activity, ringToneRes);
-                    if (G_2.c != null) {
-                        G_2.c.release();
+                    if (PreviewPlayer.mediaPlayer != null) {
+                        PreviewPlayer.mediaPlayer.release();
                     }
-                    G_2.c = create;
+                    PreviewPlayer.mediaPlayer = create;
                     if (create != null) {
                         create.start();
                     }
-                    MediaPlayer mediaPlayer3 = G_2.c;
+                    MediaPlayer mediaPlayer3 = PreviewPlayer.mediaPlayer;
                     if (mediaPlayer3 != null) {
                         mediaPlayer3.setLooping(true);
                     }

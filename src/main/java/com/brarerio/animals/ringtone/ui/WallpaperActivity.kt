@@ -34,17 +34,16 @@ import core.AppContainer
 import com.brarerio.animals.ringtone.R
 import com.brarerio.animals.ringtone.model.RingToneModel
 import com.bumptech.glide.Glide
-import com.google.android.gms.common.api.internal.o_2
-import com.yandex.mobile.ads.impl.D1_2
 import com.zipoapps.permissions.MultiplePermissionsRequester
 import com.zipoapps.premiumhelper.util.ChooserReceiver
 import data.WallpaperData
 import data.WallpaperItem
 import databinding.WallpaperBinding
+import databinding.WallpaperItemBinding
 import extensions.GifRequestListener
 import utils.ViewUtils
 import utils.ViewVisibilityHelper
-import kotlinx.coroutines.G_2
+import utils.PreviewPlayer
 import app.ui.listeners.DelegateClickListener
 import app.ui.listeners.LayoutExpandClickListener
 import app.ui.listeners.WallpaperBackClickListener
@@ -52,6 +51,7 @@ import app.ui.listeners.WallpaperDismissListener
 import app.ui.listeners.WallpaperMusicToggleClickListener
 import listeners.WallpaperPageCallback
 import app.ui.listeners.WallpaperPermissionCallback
+import app.ui.listeners.WallpaperSavePermissionCallback
 import app.ui.listeners.WallpaperSaveRingtoneClickListener
 import app.ui.listeners.WallpaperSetRingtoneClickListener
 import app.ui.listeners.WallpaperViewMusicToggleClickListener
@@ -167,15 +167,15 @@ class WallpaperActivity : AppCompatActivity() {
     override fun onStop() {
         // Stop is called only while playing. onPause does the same, so whichever runs first stops
         // playback.
-        if (G_2.c?.isPlaying == true) {
-            G_2.c?.stop()
+        if (PreviewPlayer.mediaPlayer?.isPlaying == true) {
+            PreviewPlayer.mediaPlayer?.stop()
         }
         super.onStop()
     }
 
     override fun onPause() {
-        if (G_2.c?.isPlaying == true) {
-            G_2.c?.stop()
+        if (PreviewPlayer.mediaPlayer?.isPlaying == true) {
+            PreviewPlayer.mediaPlayer?.stop()
         }
         // The play icon is reset so the button matches the stopped player when the screen returns.
         ViewUtils.clickable(binding.imgMusic)
@@ -185,7 +185,7 @@ class WallpaperActivity : AppCompatActivity() {
 
     inner class WallpaperAdapter(val items : ArrayList<WallpaperItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        inner class WallpaperViewHolder(val binding : o_2) : RecyclerView.ViewHolder(binding.c as ConstraintLayout)
+        inner class WallpaperViewHolder(val binding : WallpaperItemBinding) : RecyclerView.ViewHolder(binding.root)
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.wallpaper_item, parent, false)
             /**
@@ -193,7 +193,7 @@ class WallpaperActivity : AppCompatActivity() {
              */
             val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362224)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362224))
-            val binding = o_2(view as ConstraintLayout, image)
+            val binding = WallpaperItemBinding(view as ConstraintLayout, image)
             return WallpaperViewHolder(binding)
         }
 
@@ -216,7 +216,7 @@ class WallpaperActivity : AppCompatActivity() {
                 .load(wall.image)
                 .dontAnimate()
                 .placeholder(circularProgressDrawable)
-                .into(wallpapergHolder.binding.d as AppCompatImageView)
+                .into(wallpapergHolder.binding.image)
         }
 
     }
@@ -237,7 +237,7 @@ class WallpaperActivity : AppCompatActivity() {
                 showAlert(getString(R.string.set_as_ringtone), WallpaperSetRingtoneClickListener(this, typeBoth))
             }
         } else if (!permissionsGranted) {
-            DialogHelper.requestPermissions(this, permissionRequester, D1_2(this, typeBoth))
+            DialogHelper.requestPermissions(this, permissionRequester, WallpaperSavePermissionCallback(this, typeBoth))
         } else {
             showAlert(getString(R.string.set_as_ringtone), WallpaperSaveRingtoneClickListener(this, typeBoth))
         }

@@ -23,13 +23,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import fragments.SomeDialogFragment;
-import kotlinx.coroutines.G_2;
+import utils.PreviewPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroAndIndexTest {
     @After
     public void releasePlayer() {
-        G_2.c = null;
+        PreviewPlayer.mediaPlayer = null;
     }
 
     private static IndexActivity home() {
@@ -41,7 +41,7 @@ public class IntroAndIndexTest {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         WallpaperActivityTest.registerSound(R.raw.cat);
         MediaPlayer player = MediaPlayer.create(intro, R.raw.cat);
-        G_2.c = player;
+        PreviewPlayer.mediaPlayer = player;
         player.start();
 
         intro.findViewById(R.id.btnContinue).performClick();

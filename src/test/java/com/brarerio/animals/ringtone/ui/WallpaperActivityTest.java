@@ -52,7 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 
-import kotlinx.coroutines.G_2;
+import utils.PreviewPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
@@ -79,7 +79,7 @@ public class WallpaperActivityTest {
 
     @After
     public void releasePlayer() {
-        G_2.c = null;
+        PreviewPlayer.mediaPlayer = null;
     }
 
     @Test
@@ -100,7 +100,7 @@ public class WallpaperActivityTest {
         activity.binding.btnPlay.performClick();
 
         assertEquals(6, activity.binding.viewPager.getAdapter().getItemCount());
-        assertNull(G_2.c);
+        assertNull(PreviewPlayer.mediaPlayer);
         assertEquals(View.GONE, activity.binding.imgMusic.getVisibility());
     }
 
@@ -111,26 +111,26 @@ public class WallpaperActivityTest {
         WallpaperActivity activity = controller.get();
 
         activity.binding.imgPlay.performClick();
-        assertTrue(G_2.c.isPlaying());
-        assertTrue(G_2.c.isLooping());
+        assertTrue(PreviewPlayer.mediaPlayer.isPlaying());
+        assertTrue(PreviewPlayer.mediaPlayer.isLooping());
         assertEquals(View.VISIBLE, activity.binding.imgMusic.getVisibility());
         assertEquals(R.drawable.ic_baseline_pause_24, imageOf(activity.binding.imgPlay));
         activity.binding.imgPlay.performClick();
-        assertFalse(G_2.c.isPlaying());
+        assertFalse(PreviewPlayer.mediaPlayer.isPlaying());
         assertEquals(View.GONE, activity.binding.imgMusic.getVisibility());
         assertEquals(R.drawable.ic_baseline_play_arrow_24, imageOf(activity.binding.imgPlay));
 
-        MediaPlayer first = G_2.c;
+        MediaPlayer first = PreviewPlayer.mediaPlayer;
         activity.binding.imgPlay.performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-        MediaPlayer second = G_2.c;
+        MediaPlayer second = PreviewPlayer.mediaPlayer;
         activity.binding.imgPlay.performClick();
         activity.binding.btnPlay.performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
-        assertTrue(G_2.c.isPlaying());
+        assertTrue(PreviewPlayer.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_baseline_pause_24, imageOf(activity.binding.btnPlay));
         controller.pause();
-        assertFalse(G_2.c.isPlaying());
+        assertFalse(PreviewPlayer.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_baseline_play_arrow_24, imageOf(activity.binding.btnPlay));
     }
 

@@ -1,10 +1,10 @@
-package kotlinx.coroutines;
+package utils;
 
 import android.media.MediaPlayer;
 
 /**
  * The one preview player that the screens share.
  */
-public final class G_2 {
-    public static MediaPlayer c;
+public final class PreviewPlayer {
+    public static MediaPlayer mediaPlayer;
 }

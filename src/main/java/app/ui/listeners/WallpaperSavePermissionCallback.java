@@ -1,19 +1,18 @@
-package com.yandex.mobile.ads.impl;
+package app.ui.listeners;
 
 import com.brarerio.animals.ringtone.ui.WallpaperActivity;
 
-import app.ui.listeners.WallpaperSaveRingtoneClickListener;
 import helpers.DialogHelper;
 
 /**
  * Below API 33: once the permissions are granted, shows the alert whose listener saves the ringtone
  * as ringType.
  */
-public final class D1_2 implements DialogHelper.Callback {
+public final class WallpaperSavePermissionCallback implements DialogHelper.Callback {
     public final WallpaperActivity activity;
     public final int ringType;
 
-    public D1_2(WallpaperActivity wallpaperActivity, int ringType) {
+    public WallpaperSavePermissionCallback(WallpaperActivity wallpaperActivity, int ringType) {
         this.activity = wallpaperActivity;
         this.ringType = ringType;
     }
