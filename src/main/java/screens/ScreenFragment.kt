@@ -11,7 +11,7 @@ class ScreenFragment : Fragment() {
     lateinit var callback: Callback
 
     // Closes this screen.
-    fun h0() {
+    fun close() {
         parentFragmentManager.beginTransaction().remove(this).commit()
     }
 }

@@ -32,9 +32,9 @@ public final class IndexActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ScreenFragment fragment = (ScreenFragment) target;
-                // Reports selection 3 to the fragment's callback before calling h0 on it.
+                // Reports selection 3 to the fragment's callback before closing it.
                 fragment.callback.onSelected(3);
-                fragment.h0();
+                fragment.close();
                 return;
         }
     }

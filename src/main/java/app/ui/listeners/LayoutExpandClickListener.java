@@ -38,16 +38,16 @@ public final class LayoutExpandClickListener implements View.OnClickListener {
             case 0:
                 WallpaperActivity wallpaperActivity = (WallpaperActivity) activity;
                 WallpaperBinding binding = (WallpaperBinding) target;
-                // permissionsGranted acts here as the expanded flag. Each click flips it, and the
-                // new value picks both the rotation and the visibility.
-                boolean z = !wallpaperActivity.permissionsGranted;
+                // Each click flips optionsExpanded, and the new value picks both the rotation and
+                // the visibility.
+                boolean expanded = !wallpaperActivity.optionsExpanded;
                 float rotation = 0.0f;
-                if (z) {
+                if (expanded) {
                     // 135 degrees when expanded and 0 when collapsed, animated over 200 ms.
                     rotation = 135.0f;
                 }
                 view.animate().setDuration(200L).setListener(new AnimatorEndListener()).rotation(rotation);
-                wallpaperActivity.permissionsGranted = z;
+                wallpaperActivity.optionsExpanded = expanded;
                 ConstraintLayout layoutWallpaper = binding.layoutWallpaper;
                 ConstraintLayout layoutContact = binding.layoutContact;
                 ConstraintLayout layoutNotification = binding.layoutNotification;
@@ -56,7 +56,7 @@ public final class LayoutExpandClickListener implements View.OnClickListener {
                 // All five option layouts are shown or hidden together. The loop bound of 5 must
                 // match this array's length.
                 ConstraintLayout[] constraintLayoutArr = {layoutRingtone, layoutAlarm, layoutNotification, layoutContact, layoutWallpaper};
-                if (z) {
+                if (expanded) {
                     int length = 5;
                     while (index < length) {
                         ViewVisibilityHelper.show(constraintLayoutArr[index]);

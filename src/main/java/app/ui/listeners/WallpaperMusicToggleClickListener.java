@@ -13,7 +13,7 @@ import utils.PreviewPlayer;
 import utils.ViewUtils;
 
 /**
- * Toggles preview playback of the activity's ringtone. wallpaperRequested is flipped first, and
+ * Toggles preview playback of the activity's ringtone. musicPlaying is flipped first, and
  * its new value decides whether to start or stop.
  */
 public final class WallpaperMusicToggleClickListener implements View.OnClickListener {
@@ -30,9 +30,9 @@ public final class WallpaperMusicToggleClickListener implements View.OnClickList
         MediaPlayer mediaPlayer;
         WallpaperActivity activity = this.activity;
         WallpaperBinding binding = this.binding;
-        activity.wallpaperRequested = !activity.wallpaperRequested;
+        activity.musicPlaying = !activity.musicPlaying;
         // Off: hide the music icon, swap the play/pause image and stop the player if it is playing.
-        if (!activity.wallpaperRequested) {
+        if (!activity.musicPlaying) {
             AppCompatImageView imgMusic = binding.imgMusic;
             ViewUtils.hide(imgMusic);
             binding.imgPlay.setImageResource(2131231260);

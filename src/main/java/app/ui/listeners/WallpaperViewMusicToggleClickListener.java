@@ -30,9 +30,9 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
         MediaPlayer mediaPlayer;
         WallpaperActivity activity = this.activity;
         WallpaperBinding binding = this.binding;
-        activity.wallpaperRequested = !activity.wallpaperRequested;
+        activity.musicPlaying = !activity.musicPlaying;
         // Off: hide the icon, reset the button image and stop the player if it is playing.
-        if (!activity.wallpaperRequested) {
+        if (!activity.musicPlaying) {
             AppCompatImageView imgMusic = binding.imgMusic;
             ViewUtils.hide(imgMusic);
             binding.btnPlay.setImageResource(2131231260);
@@ -43,7 +43,7 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
             }
             return;
         }
-        // Turning on with no ringtone or a zero id still leaves wallpaperRequested true, with the
+        // Turning on with no ringtone or a zero id still leaves musicPlaying true, with the
         // icon hidden.
         RingToneModel ringToneModel = activity.ringtone;
         if (ringToneModel != null) {

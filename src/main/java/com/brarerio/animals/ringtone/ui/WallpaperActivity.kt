@@ -69,11 +69,11 @@ class WallpaperActivity : AppCompatActivity() {
     @JvmField
     var ringtone: RingToneModel? = null
     @JvmField
-    var permissionsGranted = false
+    var optionsExpanded = false
     @JvmField
-    var wallpaperRequested = false
+    var musicPlaying = false
     lateinit var permissionRequester: MultiplePermissionsRequester
-    var ringtones: ArrayList<WallpaperItem> = arrayListOf()
+    var wallpapers: ArrayList<WallpaperItem> = arrayListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,12 +105,11 @@ class WallpaperActivity : AppCompatActivity() {
 
         // This is a substring match, not equality. When ringtone is null the empty-string fallback
         // matches every name, so the pager shows every wallpaper.
-        val ringTones = WallpaperData.wallpapers.filterTo(ArrayList()) { model ->
+        wallpapers = WallpaperData.wallpapers.filterTo(ArrayList()) { model ->
             model.wallpaperName.contains(ringtone?.ringToneName ?: "")
         }
-        ringtones = ringTones
 
-        val adapter = WallpaperAdapter(ringtones)
+        val adapter = WallpaperAdapter(wallpapers)
 
         binding.viewPager.apply {
             this.adapter = adapter
@@ -155,7 +154,7 @@ class WallpaperActivity : AppCompatActivity() {
         binding.icWallpaper.setOnClickListener {
             // The index comes from the pager position over the same list the adapter shows. An
             // item without an image does nothing.
-            val image = ringtones[binding.viewPager.currentItem].image ?: return@setOnClickListener
+            val image = wallpapers[binding.viewPager.currentItem].image ?: return@setOnClickListener
             setWallpaper(this, this, BitmapFactory.decodeResource(resources, image))
         }
 
@@ -203,7 +202,7 @@ class WallpaperActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val wall = items[position]
-            val wallpapergHolder = (holder as WallpaperViewHolder)
+            val wallpaperHolder = (holder as WallpaperViewHolder)
             Log.e("model*", wall.toString())
 
             // Each bind gets its own spinner, shown until Glide delivers the image.
@@ -216,7 +215,7 @@ class WallpaperActivity : AppCompatActivity() {
                 .load(wall.image)
                 .dontAnimate()
                 .placeholder(circularProgressDrawable)
-                .into(wallpapergHolder.binding.image)
+                .into(wallpaperHolder.binding.image)
         }
 
     }
@@ -226,20 +225,20 @@ class WallpaperActivity : AppCompatActivity() {
      * shown. With it, missing runtime permissions are requested first. API 33 and up uses a
      * different positive-button listener from older levels.
      */
-    fun setRingtoneWithPermission(typeBoth: Int) {
+    fun setRingtoneWithPermission(ringType: Int) {
         val permissionsGranted = permissionRequester.hasPermissions()
         if (!Settings.System.canWrite(this)) {
             DialogHelper.requestWriteSettings(this)
         } else if (Build.VERSION.SDK_INT >= 33) {
             if (!permissionsGranted) {
-                DialogHelper.requestPermissions(this, permissionRequester, WallpaperPermissionCallback(this, typeBoth))
+                DialogHelper.requestPermissions(this, permissionRequester, WallpaperPermissionCallback(this, ringType))
             } else {
-                showAlert(getString(R.string.set_as_ringtone), WallpaperSetRingtoneClickListener(this, typeBoth))
+                showAlert(getString(R.string.set_as_ringtone), WallpaperSetRingtoneClickListener(this, ringType))
             }
         } else if (!permissionsGranted) {
-            DialogHelper.requestPermissions(this, permissionRequester, WallpaperSavePermissionCallback(this, typeBoth))
+            DialogHelper.requestPermissions(this, permissionRequester, WallpaperSavePermissionCallback(this, ringType))
         } else {
-            showAlert(getString(R.string.set_as_ringtone), WallpaperSaveRingtoneClickListener(this, typeBoth))
+            showAlert(getString(R.string.set_as_ringtone), WallpaperSaveRingtoneClickListener(this, ringType))
         }
     }
 
@@ -309,9 +308,9 @@ class WallpaperActivity : AppCompatActivity() {
                 // From API 29 the row is inserted first, then the audio bytes are streamed into it
                 // through the returned URI.
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, soundFile.absolutePath)
-                val oldRing = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
+                val newRing = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
 
-                context.contentResolver.openOutputStream(oldRing!!).use { os ->
+                context.contentResolver.openOutputStream(newRing!!).use { os ->
                     val size = soundFile.length().toInt()
                     val bytes = ByteArray(size)
                     try {
@@ -326,10 +325,10 @@ class WallpaperActivity : AppCompatActivity() {
                     }
                 }
 
-                Log.e("NEW_RING_METH", "$oldRing != null: ")
-                RingtoneManager.setActualDefaultRingtoneUri(this@WallpaperActivity, ringtoneManagerType, oldRing)
+                Log.e("NEW_RING_METH", "$newRing != null: ")
+                RingtoneManager.setActualDefaultRingtoneUri(this@WallpaperActivity, ringtoneManagerType, newRing)
                 showMessage(getString(2131951780))
-                Log.e("NEW_RING_METH", "$oldRing != null, ringtone set")
+                Log.e("NEW_RING_METH", "$newRing != null, ringtone set")
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -428,9 +427,9 @@ class WallpaperActivity : AppCompatActivity() {
                             Log.e("NEW_RING_METH", "$newRing != null, ringtone set")
                         } else {
                             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, soundFile.absolutePath)
-                            val oldRing = contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
+                            val newRing = contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
 
-                            contentResolver.openOutputStream(oldRing!!).use { os ->
+                            contentResolver.openOutputStream(newRing!!).use { os ->
                                 val size = soundFile.length().toInt()
                                 val bytes = ByteArray(size)
                                 try {
@@ -445,8 +444,8 @@ class WallpaperActivity : AppCompatActivity() {
                                 }
                             }
 
-                            setContactRingtone(context, contactId!!, oldRing)
-                            Log.e("NEW_RING_METH", "$oldRing != null, ringtone for $contactId")
+                            setContactRingtone(context, contactId!!, newRing)
+                            Log.e("NEW_RING_METH", "$newRing != null, ringtone for $contactId")
                             showMessage(getString(2131951780))
                         }
 
@@ -513,10 +512,10 @@ class WallpaperActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
 
-                val mAuthorityStr = context.packageName + ".provider"
+                val authority = context.packageName + ".provider"
                 // getUriForFile throws if no provider with this authority covers the cache path.
                 // The outer catch then shows the failure toast and no chooser opens.
-                val newFileUri = FileProvider.getUriForFile(context, mAuthorityStr, wallFile)
+                val newFileUri = FileProvider.getUriForFile(context, authority, wallFile)
 
                 val intent = Intent(Intent.ACTION_ATTACH_DATA)
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
