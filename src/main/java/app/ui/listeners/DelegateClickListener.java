@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.media.RingtoneManager;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -25,8 +26,7 @@ public final class DelegateClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 WallpaperActivity activity = (WallpaperActivity) this.target;
-                // 1 is the ring type, the same value the save path treats as a ringtone.
-                activity.setRingtoneWithPermission(1);
+                activity.setRingtoneWithPermission(RingtoneManager.TYPE_RINGTONE);
                 return;
             default:
                 ActionHolder holder = (ActionHolder) this.target;

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import com.brarerio.animals.ringtone.R;
 import com.brarerio.animals.ringtone.ui.IndexActivity;
 
 import databinding.IndexBinding;
@@ -19,7 +20,7 @@ public final class IndexShowMessageClickListener implements View.OnClickListener
         IndexActivity activity = this.activity;
         // Each click opens a fresh fragment instance, then sets the title text.
         activity.openFragment(new SomeDialogFragment());
-        String string = activity.getString(2131951801);
+        String string = activity.getString(R.string.message_title);
         // binding must be assigned before any click, or this line throws NullPointerException.
         IndexBinding indexBinding = activity.binding;
         indexBinding.tvTitle.setText(string);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.brarerio.animals.ringtone.R;
 import com.brarerio.animals.ringtone.model.RingToneModel;
 import com.brarerio.animals.ringtone.ui.WallpaperActivity;
 
@@ -35,7 +36,7 @@ public final class WallpaperMusicToggleClickListener implements View.OnClickList
         if (!activity.musicPlaying) {
             AppCompatImageView imgMusic = binding.imgMusic;
             ViewUtils.hide(imgMusic);
-            binding.imgPlay.setImageResource(2131231260);
+            binding.imgPlay.setImageResource(R.drawable.ic_baseline_play_arrow_24);
             MediaPlayer mediaPlayer2 = PreviewPlayer.mediaPlayer;
             if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = PreviewPlayer.mediaPlayer) != null) {
                 mediaPlayer.stop();
@@ -45,7 +46,7 @@ public final class WallpaperMusicToggleClickListener implements View.OnClickList
         }
         AppCompatImageView imgMusic2 = binding.imgMusic;
         ViewUtils.show(imgMusic2);
-        binding.imgPlay.setImageResource(2131231253);
+        binding.imgPlay.setImageResource(R.drawable.ic_baseline_pause_24);
         // With no ringtone or a zero resource id, the icon stays shown but nothing plays.
         RingToneModel ringToneModel = activity.ringtone;
         if (ringToneModel != null) {

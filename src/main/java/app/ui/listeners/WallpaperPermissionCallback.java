@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.brarerio.animals.ringtone.R;
 import com.brarerio.animals.ringtone.ui.WallpaperActivity;
 
 import helpers.DialogHelper;
@@ -19,7 +20,6 @@ public final class WallpaperPermissionCallback implements DialogHelper.Callback 
     @Override // helpers.DialogHelper.Callback
     public final void onResult() {
         WallpaperActivity activity = this.activity;
-        String string = activity.getString(2131952044);
-        activity.showAlert(string, new WallpaperSetRingtoneClickListener(activity, ringType));
+        activity.showAlert(activity.getString(R.string.set_as_ringtone), new WallpaperSetRingtoneClickListener(activity, ringType));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.brarerio.animals.ringtone.R;
 import com.brarerio.animals.ringtone.ui.WallpaperActivity;
 
 import helpers.DialogHelper;
@@ -20,6 +21,6 @@ public final class WallpaperSavePermissionCallback implements DialogHelper.Callb
     @Override // helpers.DialogHelper.Callback
     public final void onResult() {
         WallpaperActivity activity = this.activity;
-        activity.showAlert(activity.getString(2131952044), new WallpaperSaveRingtoneClickListener(activity, this.ringType));
+        activity.showAlert(activity.getString(R.string.set_as_ringtone), new WallpaperSaveRingtoneClickListener(activity, this.ringType));
     }
 }

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.brarerio.animals.ringtone.R;
 import com.brarerio.animals.ringtone.model.RingToneModel;
 import com.brarerio.animals.ringtone.ui.WallpaperActivity;
 
@@ -136,17 +137,16 @@ public final class WallpaperSaveRingtoneClickListener implements DialogInterface
                 }
                 contentValues2.put("title", "Custom Ringtone");
                 contentValues2.put("mime_type", "audio/mp3");
-                // 1, 2 and 4 match RingtoneManager's TYPE_RINGTONE, TYPE_NOTIFICATION and
-                // TYPE_ALARM. Any other value sets no type flag.
-                if (ringType == 1) {
+                // Any other ring type sets no type flag.
+                if (ringType == RingtoneManager.TYPE_RINGTONE) {
                     contentValues2.put("is_ringtone", Boolean.TRUE);
                     Log.e("NEW_RING_METH", "ringType IS_RINGTONE ");
                 }
-                if (ringType == 2) {
+                if (ringType == RingtoneManager.TYPE_NOTIFICATION) {
                     contentValues2.put("is_notification", Boolean.TRUE);
                     Log.e("NEW_RING_METH", "ringType IS_NOTIFICATION ");
                 }
-                if (ringType == 4) {
+                if (ringType == RingtoneManager.TYPE_ALARM) {
                     contentValues2.put("is_alarm", Boolean.TRUE);
                     Log.e("NEW_RING_METH", "ringType IS_ALARM ");
                 }
@@ -158,8 +158,7 @@ public final class WallpaperSaveRingtoneClickListener implements DialogInterface
                     if (insert != null) {
                         // Writing the system default requires the WRITE_SETTINGS grant.
                         RingtoneManager.setActualDefaultRingtoneUri(activity, ringType, insert);
-                        String string = activity.getString(2131951780);
-                        activity.showMessage(string);
+                        activity.showMessage(activity.getString(R.string.sound_set));
                         Log.e("NEW_RING_METH", insert + " != null, ringtone set");
                         // The message and the event are sent only after a successful insert. A
                         // null insert returns silently.

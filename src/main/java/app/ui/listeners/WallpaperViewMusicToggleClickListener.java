@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.brarerio.animals.ringtone.R;
 import com.brarerio.animals.ringtone.model.RingToneModel;
 import com.brarerio.animals.ringtone.ui.WallpaperActivity;
 
@@ -35,7 +36,7 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
         if (!activity.musicPlaying) {
             AppCompatImageView imgMusic = binding.imgMusic;
             ViewUtils.hide(imgMusic);
-            binding.btnPlay.setImageResource(2131231260);
+            binding.btnPlay.setImageResource(R.drawable.ic_baseline_play_arrow_24);
             MediaPlayer mediaPlayer2 = PreviewPlayer.mediaPlayer;
             if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = PreviewPlayer.mediaPlayer) != null) {
                 mediaPlayer.stop();
@@ -51,7 +52,7 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
             if (ringToneRes != 0) {
                 AppCompatImageView imgMusic2 = binding.imgMusic;
                 ViewUtils.show(imgMusic2);
-                binding.btnPlay.setImageResource(2131231253);
+                binding.btnPlay.setImageResource(R.drawable.ic_baseline_pause_24);
                 if (ringToneRes != 0) {
                     // create returns null on failure, so both uses of the player are null-checked.
                     // The player it replaces is released. Nothing catches exceptions here.

@@ -190,8 +190,8 @@ class WallpaperActivity : AppCompatActivity() {
             /**
              * Inflation fails loudly if the layout lacks the image view.
              */
-            val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362224)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362224))
+            val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgWallpaper)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imgWallpaper))
             val binding = WallpaperItemBinding(view as ConstraintLayout, image)
             return WallpaperViewHolder(binding)
         }
@@ -302,7 +302,7 @@ class WallpaperActivity : AppCompatActivity() {
                 Log.e("NEW_RING_METH", "$newRing != null: ")
                 RingtoneManager.setActualDefaultRingtoneUri(context, ringtoneManagerType, newRing)
 
-                showMessage(getString(2131951780))
+                showMessage(getString(R.string.sound_set))
                 Log.e("NEW_RING_METH", "$newRing != null, ringtone set")
             } else {
                 // From API 29 the row is inserted first, then the audio bytes are streamed into it
@@ -327,7 +327,7 @@ class WallpaperActivity : AppCompatActivity() {
 
                 Log.e("NEW_RING_METH", "$newRing != null: ")
                 RingtoneManager.setActualDefaultRingtoneUri(this@WallpaperActivity, ringtoneManagerType, newRing)
-                showMessage(getString(2131951780))
+                showMessage(getString(R.string.sound_set))
                 Log.e("NEW_RING_METH", "$newRing != null, ringtone set")
             }
         } catch (e: java.lang.Exception) {
@@ -423,7 +423,7 @@ class WallpaperActivity : AppCompatActivity() {
                             Log.e("NEW_RING_METH", "$newRing != null: ")
                             setContactRingtone(context, contactId!!, newRing)
 
-                            showMessage(getString(2131951780))
+                            showMessage(getString(R.string.sound_set))
                             Log.e("NEW_RING_METH", "$newRing != null, ringtone set")
                         } else {
                             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, soundFile.absolutePath)
@@ -446,7 +446,7 @@ class WallpaperActivity : AppCompatActivity() {
 
                             setContactRingtone(context, contactId!!, newRing)
                             Log.e("NEW_RING_METH", "$newRing != null, ringtone for $contactId")
-                            showMessage(getString(2131951780))
+                            showMessage(getString(R.string.sound_set))
                         }
 
                         // This toast appears together with the dialog from showMessage.
