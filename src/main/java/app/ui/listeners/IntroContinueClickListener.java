@@ -20,20 +20,18 @@ public final class IntroContinueClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MediaPlayer mediaPlayer;
         Context activity = this.activity;
-        MediaPlayer mediaPlayer2 = PreviewPlayer.mediaPlayer;
+        MediaPlayer mediaPlayer = PreviewPlayer.mediaPlayer;
         // Stops and releases the shared preview player if it is playing, so its audio does not
         // carry into IndexActivity.
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = PreviewPlayer.mediaPlayer) != null) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.release();
             PreviewPlayer.mediaPlayer = null;
         }
         activity.startActivity(new Intent(activity, IndexActivity.class));
-        Boolean bool = Boolean.TRUE;
         // The intro is marked complete after IndexActivity starts. This activity is not finished
         // here.
-        AppContainer.PreferencesHolder.get().preferences.put(bool, "intro_complete");
+        AppContainer.PreferencesHolder.get().preferences.put(true, "intro_complete");
     }
 }

@@ -53,19 +53,16 @@ public final class LayoutExpandClickListener implements View.OnClickListener {
                 ConstraintLayout layoutNotification = binding.layoutNotification;
                 ConstraintLayout layoutAlarm = binding.layoutAlarm;
                 ConstraintLayout layoutRingtone = binding.layoutRingtone;
-                // All five option layouts are shown or hidden together. The loop bound of 5 must
-                // match this array's length.
+                // All five option layouts are shown or hidden together.
                 ConstraintLayout[] constraintLayoutArr = {layoutRingtone, layoutAlarm, layoutNotification, layoutContact, layoutWallpaper};
                 if (expanded) {
-                    int length = 5;
-                    while (index < length) {
+                    while (index < constraintLayoutArr.length) {
                         ViewVisibilityHelper.show(constraintLayoutArr[index]);
                         index++;
                     }
                     return;
                 }
-                int length2 = 5;
-                while (index < length2) {
+                while (index < constraintLayoutArr.length) {
                     ViewVisibilityHelper.hide(constraintLayoutArr[index]);
                     index++;
                 }

@@ -28,7 +28,6 @@ public final class WallpaperMusicToggleClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MediaPlayer mediaPlayer;
         WallpaperActivity activity = this.activity;
         WallpaperBinding binding = this.binding;
         activity.musicPlaying = !activity.musicPlaying;
@@ -37,8 +36,8 @@ public final class WallpaperMusicToggleClickListener implements View.OnClickList
             AppCompatImageView imgMusic = binding.imgMusic;
             ViewUtils.hide(imgMusic);
             binding.imgPlay.setImageResource(R.drawable.ic_baseline_play_arrow_24);
-            MediaPlayer mediaPlayer2 = PreviewPlayer.mediaPlayer;
-            if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && (mediaPlayer = PreviewPlayer.mediaPlayer) != null) {
+            MediaPlayer mediaPlayer = PreviewPlayer.mediaPlayer;
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 return;
             }

@@ -76,8 +76,7 @@ public final class WallpaperSaveRingtoneClickListener implements DialogInterface
                     // would otherwise fail.
                     File parentFile = file.getParentFile();
                     if (!parentFile.exists()) {
-                        File parentFile2 = file.getParentFile();
-                        parentFile2.mkdirs();
+                        parentFile.mkdirs();
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     InputStream inputStream = activity.getContentResolver().openInputStream(parse);
