@@ -7,4 +7,14 @@ import android.media.MediaPlayer;
  */
 public final class PreviewPlayer {
     public static MediaPlayer mediaPlayer;
+
+    /**
+     * Puts the new player in place and releases the one it replaces.
+     */
+    public static void replace(MediaPlayer player) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        mediaPlayer = player;
+    }
 }

@@ -53,12 +53,9 @@ public final class WallpaperMusicToggleClickListener implements View.OnClickList
             try {
                 if (ringToneRes != 0) {
                     // create returns null on failure, so both uses of the player are null-checked.
-                    // The player it replaces is released. Looping is set after start.
+                    // Looping is set after start.
                     MediaPlayer create = MediaPlayer.create(activity, ringToneRes);
-                    if (PreviewPlayer.mediaPlayer != null) {
-                        PreviewPlayer.mediaPlayer.release();
-                    }
-                    PreviewPlayer.mediaPlayer = create;
+                    PreviewPlayer.replace(create);
                     if (create != null) {
                         create.start();
                     }

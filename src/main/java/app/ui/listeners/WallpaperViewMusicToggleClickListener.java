@@ -54,12 +54,9 @@ public final class WallpaperViewMusicToggleClickListener implements View.OnClick
                 binding.btnPlay.setImageResource(R.drawable.ic_baseline_pause_24);
                 if (ringToneRes != 0) {
                     // create returns null on failure, so both uses of the player are null-checked.
-                    // The player it replaces is released. Nothing catches exceptions here.
+                    // Nothing catches exceptions here.
                     MediaPlayer create = MediaPlayer.create(activity, ringToneRes);
-                    if (PreviewPlayer.mediaPlayer != null) {
-                        PreviewPlayer.mediaPlayer.release();
-                    }
-                    PreviewPlayer.mediaPlayer = create;
+                    PreviewPlayer.replace(create);
                     if (create != null) {
                         create.start();
                     }
